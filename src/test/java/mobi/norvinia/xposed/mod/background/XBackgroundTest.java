@@ -96,6 +96,7 @@ public class XBackgroundTest {
     public void holoDarkPickerOpensFromSettingsAndSavesTheTappedImage() {
         list.performItemClick(null, 6, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HoloDark.class.getName(), intent.getComponent().getClassName());
         HoloDark picker = Robolectric.buildActivity(HoloDark.class, intent).setup().get();
         GridView grid = (GridView) picker.findViewById(R.id.grid_view);
         assertEquals(3, grid.getAdapter().getCount());
