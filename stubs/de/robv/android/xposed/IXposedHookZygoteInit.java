@@ -5,5 +5,6 @@ public interface IXposedHookZygoteInit {
     void initZygote(StartupParam startupParam) throws Throwable;
 
     class StartupParam {
+        public String modulePath;
     }
 }

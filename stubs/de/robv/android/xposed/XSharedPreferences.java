@@ -1,5 +1,5 @@
 // Stands in for the Xposed framework's XSharedPreferences: reads, from outside the app, a package's default
-// preferences file <package>_preferences.xml in that package's data folder.
+// preferences file <package>_preferences.xml, or a named one, in that package's data folder.
 package de.robv.android.xposed;
 
 import android.app.ActivityThread;
@@ -21,9 +21,13 @@ public final class XSharedPreferences {
     private Map<String, ?> map = Collections.emptyMap();
 
     public XSharedPreferences(String packageName) {
+        this(packageName, packageName + "_preferences");
+    }
+
+    public XSharedPreferences(String packageName, String prefFileName) {
         try {
             String dataDir = ActivityThread.currentApplication().getPackageManager().getApplicationInfo(packageName, 0).dataDir;
-            try (InputStream in = new FileInputStream(new File(dataDir, "shared_prefs/" + packageName + "_preferences.xml"))) {
+            try (InputStream in = new FileInputStream(new File(dataDir, "shared_prefs/" + prefFileName + ".xml"))) {
                 map = XmlUtils.readMapXml(in);
             }
         } catch (PackageManager.NameNotFoundException | FileNotFoundException missing) {

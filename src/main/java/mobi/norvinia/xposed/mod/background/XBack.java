@@ -1,5 +1,6 @@
 package mobi.norvinia.xposed.mod.background;
 
+import android.content.res.XModuleResources;
 import android.content.res.XResources;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -22,9 +23,12 @@ public class XBack implements IXposedHookZygoteInit, IXposedHookInitPackageResou
 	@Override
 	public void initZygote(StartupParam startupParam) throws Throwable {
 		
+		MODULE_PATH = startupParam.modulePath;
 		loadPrefs();
 		
 		try{
+			// the Holo dark image picked in HoloDark, one of this module's drawables
+			final int imageid = new XSharedPreferences(MY_PACKAGE_NAME, PREFS).getInt("imageid", 0);
 			if(pref.getBoolean("holo_dark_color_enabled", false)) {
 				final int holo_dark_color = pref.getInt("holo_dark_color", 0xFFBEBEBE); 
 	            XResources.setSystemWideReplacement("android", "drawable", "tw_background_holo_dark", new XResources.DrawableLoader() {
@@ -46,6 +50,8 @@ public class XBack implements IXposedHookZygoteInit, IXposedHookInitPackageResou
 	                @Override
 	                public Drawable newDrawable(XResources res, int id)
 	                        throws Throwable {
+	                    if (imageid != 0)
+	                        return XModuleResources.createInstance(MODULE_PATH, res).getDrawable(imageid);
 	                    return Drawable.createFromPath(Environment.getExternalStorageDirectory() + "/holodarkbg.png");
 	                }
 	            });
@@ -53,6 +59,8 @@ public class XBack implements IXposedHookZygoteInit, IXposedHookInitPackageResou
 	                @Override
 	                public Drawable newDrawable(XResources res, int id)
 	                        throws Throwable {
+	                    if (imageid != 0)
+	                        return XModuleResources.createInstance(MODULE_PATH, res).getDrawable(imageid);
 	                    return Drawable.createFromPath(Environment.getExternalStorageDirectory() + "/holodarkbg.png");
 	                }
 	            });

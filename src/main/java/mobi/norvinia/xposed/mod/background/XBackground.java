@@ -79,6 +79,7 @@ public class XBackground extends Activity {
 		           finish();
 		        }
 		        catch (Exception e) {
+		        	Toast.makeText(mContext, "Could not reboot: " + e.getMessage(), Toast.LENGTH_SHORT).show();
 		        	finish();
 		        }
 		    } 

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNull;
 
 import android.content.SharedPreferences;
 import android.content.res.XResources;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -68,6 +71,18 @@ public class XBackTest {
         assertImage(res.getDrawable("android:drawable/background_holo_dark"));
         assertImage(res.getDrawable("android:drawable/tw_background_holo_dark"));
         assertImage(res.getDrawable(PANEL));
+    }
+
+    @Test
+    public void imagePickedInHoloDarkFromTheModule() throws Throwable {
+        HoloDark picker = Robolectric.buildActivity(HoloDark.class).setup().get();
+        ((GridView) picker.findViewById(R.id.grid_view)).performItemClick(null, 1, 0);
+        putImage("holodarkbg.png");
+        XResources res = XposedHostExample.loadModules("com.android.settings").get("com.android.settings");
+
+        int picked = ((BitmapDrawable) picker.getDrawable(R.drawable.blackcarbon)).getBitmap().getPixel(0, 0);
+        assertEquals(picked, ((BitmapDrawable) res.getDrawable("android:drawable/background_holo_dark")).getBitmap().getPixel(0, 0));
+        assertEquals(picked, ((BitmapDrawable) res.getDrawable("android:drawable/tw_background_holo_dark")).getBitmap().getPixel(0, 0));
     }
 
     @Test

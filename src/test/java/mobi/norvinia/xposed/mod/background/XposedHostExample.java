@@ -68,9 +68,11 @@ public class XposedHostExample {
         for (String name; (name = names.readLine()) != null; )
             if (!name.trim().isEmpty())
                 modules.add(Class.forName(name.trim()).newInstance());
+        IXposedHookZygoteInit.StartupParam startupParam = new IXposedHookZygoteInit.StartupParam();
+        startupParam.modulePath = RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir;
         for (Object module : modules)
             if (module instanceof IXposedHookZygoteInit)
-                ((IXposedHookZygoteInit) module).initZygote(new IXposedHookZygoteInit.StartupParam());
+                ((IXposedHookZygoteInit) module).initZygote(startupParam);
 
         Map<String, XResources> resources = new LinkedHashMap<>();
         for (String packageName : packageNames) {
