@@ -29,6 +29,7 @@ public class XBack implements IXposedHookZygoteInit, IXposedHookInitPackageResou
 		try{
 			// the Holo dark image picked in HoloDark, one of this module's drawables
 			final int imageid = new XSharedPreferences(MY_PACKAGE_NAME, PREFS).getInt("imageid", 0);
+			final XModuleResources modRes = imageid != 0 ? XModuleResources.createInstance(MODULE_PATH, null) : null;
 			if(pref.getBoolean("holo_dark_color_enabled", false)) {
 				final int holo_dark_color = pref.getInt("holo_dark_color", 0xFFBEBEBE); 
 	            XResources.setSystemWideReplacement("android", "drawable", "tw_background_holo_dark", new XResources.DrawableLoader() {
@@ -51,7 +52,7 @@ public class XBack implements IXposedHookZygoteInit, IXposedHookInitPackageResou
 	                public Drawable newDrawable(XResources res, int id)
 	                        throws Throwable {
 	                    if (imageid != 0)
-	                        return XModuleResources.createInstance(MODULE_PATH, res).getDrawable(imageid);
+	                        return modRes.getDrawable(imageid);
 	                    return Drawable.createFromPath(Environment.getExternalStorageDirectory() + "/holodarkbg.png");
 	                }
 	            });
@@ -60,7 +61,7 @@ public class XBack implements IXposedHookZygoteInit, IXposedHookInitPackageResou
 	                public Drawable newDrawable(XResources res, int id)
 	                        throws Throwable {
 	                    if (imageid != 0)
-	                        return XModuleResources.createInstance(MODULE_PATH, res).getDrawable(imageid);
+	                        return modRes.getDrawable(imageid);
 	                    return Drawable.createFromPath(Environment.getExternalStorageDirectory() + "/holodarkbg.png");
 	                }
 	            });
