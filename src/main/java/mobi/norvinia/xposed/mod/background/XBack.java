@@ -68,19 +68,19 @@ public class XBack implements IXposedHookZygoteInit, IXposedHookInitPackageResou
 			}
 			
 			if(pref.getBoolean("holo_light_color_enabled", false)) {
-				final int holo_dark_color = pref.getInt("holo_light_color", 0xFFBEBEBE);
+				final int holo_light_color = pref.getInt("holo_light_color", 0xFFBEBEBE);
 				XResources.setSystemWideReplacement("android", "drawable", "tw_background_holo_light", new XResources.DrawableLoader() {
 					@Override
 					public Drawable newDrawable(XResources res, int id)
 							throws Throwable {
-						return new ColorDrawable(holo_dark_color);
+						return new ColorDrawable(holo_light_color);
 					} 
 	            }); 
 	            XResources.setSystemWideReplacement("android", "drawable", "background_holo_light", new XResources.DrawableLoader() {
 					@Override
 					public Drawable newDrawable(XResources res, int id)
 							throws Throwable {
-						return new ColorDrawable(holo_dark_color);
+						return new ColorDrawable(holo_light_color);
 					}
 				});	
 			} else {
