@@ -38,7 +38,7 @@ public class HoloDark extends Activity {
 
 		pref = getSharedPreferences(PREFS, Context.MODE_WORLD_READABLE);
 		holo_dark_bgs = getResources().obtainTypedArray(R.array.bg_array_holo_dark);
-		GridView gridview = (GridView) findViewById(R.id.grid_view);
+		GridView gridview = findViewById(R.id.grid_view);
         gridview.setAdapter(new ImageAdapter(HoloDark.this, holo_dark_bgs));
  
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -36,7 +36,7 @@ public class XBackgroundTest {
     public void startSettings() {
         activity = Robolectric.buildActivity(XBackground.class).setup().get();
         settings = (PreferenceFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
-        list = (ListView) settings.getView().findViewById(android.R.id.list);
+        list = settings.getView().findViewById(android.R.id.list);
     }
 
     private AlertDialog select(int itemId) {
@@ -98,7 +98,7 @@ public class XBackgroundTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(HoloDark.class.getName(), intent.getComponent().getClassName());
         HoloDark picker = Robolectric.buildActivity(HoloDark.class, intent).setup().get();
-        GridView grid = (GridView) picker.findViewById(R.id.grid_view);
+        GridView grid = picker.findViewById(R.id.grid_view);
         assertEquals(3, grid.getAdapter().getCount());
 
         grid.performItemClick(null, 1, 0);
